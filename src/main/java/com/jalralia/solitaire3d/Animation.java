@@ -1617,12 +1617,8 @@ public class Animation extends ArbAnimationGame
     {
     	Global.AddMessage("***********loadHeaped");
     	
-    	// Steps back one ring position, wrapping 0 to 9, and copies that snapshot over the board.
-    	indexHeaped--;
-    	if (indexHeaped < 0)
-    	{
-    		indexHeaped = 9;
-    	}
+    	// Copies the last snapshot over the board, then steps back one ring position, wrapping 0
+    	// to 9.
     	for (int t = 0; t < countType; t++)
     	{
     		for (int i = 0; i < 24; i++)
@@ -1634,6 +1630,11 @@ public class Animation extends ArbAnimationGame
     			// A new Rect, so the board and the ring never share an instance.
     			card[t][i].rect = new Rect(cardHeaped[t][i][indexHeaped].rect);
     		}
+    	}
+    	indexHeaped--;
+    	if (indexHeaped < 0)
+    	{
+    		indexHeaped = 9;
     	}
     	
     	Global.ShowMessageThreed("Load.......");

@@ -1,0 +1,8 @@
+package com.dalvevex.arbgameengine;
+
+/**
+ * Base of the game's constants.
+ */
+public class ArbConstGame
+{
+}
