@@ -24,9 +24,22 @@ class Play
 
 	static Field field(Object target, String name) throws Exception
 	{
-		Field field = target.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field;
+		for (Class<?> c = target.getClass(); ; c = c.getSuperclass())
+		{
+			try
+			{
+				Field field = c.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
+			}
+			catch (NoSuchFieldException e)
+			{
+				if (c.getSuperclass() == null)
+				{
+					throw e;
+				}
+			}
+		}
 	}
 
 	static Object get(Object target, String name) throws Exception
