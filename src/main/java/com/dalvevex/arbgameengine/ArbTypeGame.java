@@ -28,7 +28,7 @@ public class ArbTypeGame
 	public static int			typeGames;
 	public static boolean		isThreadSleep;
 	/** Milliseconds between two frames of the auto redraw. */
-	public static int			refreshRate		= 200;
+	public static int			refreshRate;
 	public static boolean		isLoadAsset;
 	public static int			loadCharacter;
 
