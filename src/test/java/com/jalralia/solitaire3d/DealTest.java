@@ -28,13 +28,10 @@ public class DealTest
 
 		// Each column's face-up card shows its own art.
 		Bitmap bmp = Global.bmpDraw;
-		Bitmap[][] bmpCard = (Bitmap[][]) Play.get(Global.animation, "bmpCard");
 		for (int t = 0; t < 7; t++)
 		{
-			Bitmap art = bmpCard[Play.type(t, t)][Play.num(t, t) - 1];
 			Rect rect = Play.rect(t, t);
-			assertEquals(art.getPixel(art.getWidth() / 2, art.getHeight() / 2),
-					bmp.getPixel(rect.centerX(), rect.centerY()));
+			assertEquals(Play.art(Play.type(t, t), Play.num(t, t)), bmp.getPixel(rect.centerX(), rect.centerY()));
 		}
 		try (FileOutputStream out = new FileOutputStream("target/deal.png"))
 		{

@@ -3,6 +3,7 @@ package com.jalralia.solitaire3d;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -75,6 +76,13 @@ class Play
 	static Rect rect(int t, int i) throws Exception
 	{
 		return (Rect) get(card(t, i), "rect");
+	}
+
+	/** The colour in the middle of a card's art. */
+	static int art(int type, int num) throws Exception
+	{
+		Bitmap art = ((Bitmap[][]) get(Global.animation, "bmpCard"))[type][num - 1];
+		return art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
 	}
 
 	/**

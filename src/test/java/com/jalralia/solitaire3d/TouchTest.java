@@ -3,7 +3,6 @@ package com.jalralia.solitaire3d;
 import static com.jalralia.solitaire3d.Play.*;
 import static org.junit.Assert.*;
 
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
@@ -28,12 +27,6 @@ public class TouchTest
 	private int pixel(Rect rect)
 	{
 		return Global.bmpDraw.getPixel(rect.centerX(), rect.centerY());
-	}
-
-	private int art(int type, int num) throws Exception
-	{
-		Bitmap art = ((Bitmap[][]) get(Global.animation, "bmpCard"))[type][num - 1];
-		return art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
 	}
 
 	@Test
