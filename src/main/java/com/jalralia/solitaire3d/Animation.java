@@ -803,7 +803,7 @@ public class Animation extends ArbAnimationGame
 			for (int t = 0; t <= 6; t++)
 			{
 				top = top2;
-				for (int i = 0; i < 13; i++)
+				for (int i = 0; i < 24; i++)
 				{
 					if (card[t][i].num != -1)
 					{
@@ -874,7 +874,7 @@ public class Animation extends ArbAnimationGame
 					((int)downX == (x - xn) && (int)downY == (y)) ||
 					((int)downX == (x - xn) && (int)downY == (y - yn)) ||
 					((int)downX == (x )		&& (int)downY == (y + yn)) ||
-					((int)downX == (x + xn) && (int)downY == (y + yn)) ||
+					((int)downX == (x - xn) && (int)downY == (y + yn)) ||
 					((int)downX == (x )		&& (int)downY == (y - yn)) ||
 					((int)downX == (x + xn) && (int)downY == (y - yn))))
 				{
@@ -967,7 +967,7 @@ public class Animation extends ArbAnimationGame
 				// highlighted.
 				boolean isSelect = false;
 				int error = -1;
-				for (int i = 0; i < 13; i++)
+				for (int i = 0; i < 24; i++)
 				{
 					if (!card[t][i].isAnim)
 					{
@@ -1326,7 +1326,7 @@ public class Animation extends ArbAnimationGame
     	{
     		// Copies every face-up card from iIndex1 onward into consecutive slots from iIndex0,
     		// clearing each source slot. A stock move copies a single card.
-    		for (int i = iIndex1; i < 13; i++)
+    		for (int i = iIndex1; i < 24; i++)
     		{
     			if (card[iType1][i].check() && card[iType1][i].isView)
     			{
@@ -1356,7 +1356,7 @@ public class Animation extends ArbAnimationGame
     	}
     	else
     	{
-    		for (int i = iIndex; i < 13; i++)
+    		for (int i = iIndex; i < 24; i++)
     		{
     			if (card[iType][i].check() && card[iType][i].isView)
     			{
@@ -1373,7 +1373,7 @@ public class Animation extends ArbAnimationGame
     	{
     		boolean isView = false;
     		int iLast = 0;
-    		for (int i = 0; i < 13; i++)
+    		for (int i = 0; i < 24; i++)
     		{
     			if (card[t][i].check())
     			{
@@ -1415,7 +1415,7 @@ public class Animation extends ArbAnimationGame
  				boolean isCheck = true;
  				// Scanning from the bottom, the first face-up card found is the column's last
  				// card. Only that card is tested, for example a black 8 taking a red 7.
- 				for (int i = 12; i >= 0; i--)
+ 				for (int i = 23; i >= 0; i--)
 				{
  					if ((isCheck) && (card[t][i].check()) && (card[t][i].isView))
 					{
@@ -1457,7 +1457,7 @@ public class Animation extends ArbAnimationGame
 			else
 			{
         		mes += "_04";
-				if (card[iType0][iIndex0].num - 1 == cell.num)
+				if ((card[iType0][iIndex0].num - 1 == cell.num) && (!card[iType0][iIndex0 + 1].check()))
 				{
 	        		mes += "_05";
             		if (checkType(card[iType0][iIndex0].type, cell.type))
@@ -1761,6 +1761,8 @@ public class Animation extends ArbAnimationGame
 				    	mes += "_09";
 	    			}
 	    		}
+	    		moveType = -1;
+	    		moveIndex = -1;
 	
 	    		if (isEnableSmart)
 				{

@@ -24,20 +24,23 @@ public class Main extends ArbActivityGame {
     }
 
     /**
-     * Counts play seconds: each task calls playTimer again, scheduling a new Timer one second
-     * later, so counting repeats.
+     * Counts play seconds: each task ends its own Timer and, until the activity is destroyed,
+     * calls playTimer again, scheduling a new Timer one second later, so counting repeats.
      */
     private void playTimer() {
         Timer timePlay = new Timer();
         TimerTask taskTime = new TimerTask() {
             @Override
             public void run() {
+                timePlay.cancel();
                 // Time stops while paused or while isScroulLevel is set, but rescheduling still
                 // continues.
                 if ((!Global.isPause)&&(!Global.isScroulLevel)) {
                     Global.timePlay++;
                 }
-                playTimer();
+                if (!isDestroyed()) {
+                    playTimer();
+                }
             }
         };
         timePlay.schedule(taskTime, 1000L);

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Jobs 2, 10, 11 and 12: play time, sounds, the banner, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,21 @@ public class MainTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TypeGame.refreshRate));
 		assertTrue(Global.timePlay > time);
 		assertFalse(before.sameAs(Global.bmpDraw));
+
+		// Each second's timer ends once it has counted.
+		Set<Thread> timers = new HashSet<>();
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+		{
+			if (thread.getName().startsWith("Timer-"))
+			{
+				timers.add(thread);
+			}
+		}
+		Thread.sleep(1500);
+		for (Thread thread : timers)
+		{
+			assertFalse(thread.isAlive());
+		}
 
 		controller.pause();
 		time = Global.timePlay;

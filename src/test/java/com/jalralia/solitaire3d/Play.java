@@ -87,7 +87,7 @@ class Play
 
 	/**
 	 * Puts the card (type, num) into slot (t, i), swapping it with what was there, so the board
-	 * keeps its 52 cards.
+	 * keeps its 52 cards; the slot it came from stays face up or down.
 	 */
 	static void place(int t, int i, int type, int num, boolean isView) throws Exception
 	{
@@ -101,7 +101,6 @@ class Play
 					Object to = card(t, i);
 					set(from, "num", num(t, i));
 					set(from, "type", type(t, i));
-					set(from, "isView", isView(t, i));
 					set(to, "num", num);
 					set(to, "type", type);
 					set(to, "isView", isView);

@@ -70,6 +70,22 @@ public class TouchTest
 		tap(0, 0);
 		assertEquals(13, num(0, 0));
 		assertEquals(-1, (int) (Integer) get(card(0, 0), "error"));
+
+		// A column of 14: the 14th card, the 2 of hearts, shows, and the 2 of diamonds finds
+		// no black 3 on top.
+		place(STOCK, 22, 0, 3, false);		// 3 of clubs out of the columns
+		for (int i = 0; i < 8; i++)
+		{
+			place(6, 6 + i, 2 + i % 2, 9 - i, true);	// 9 of spades down to the 2 of hearts
+		}
+		place(5, 5, 1, 2, true);			// 2 of diamonds
+		relayout();
+		assertEquals(art(3, 2), Global.bmpDraw.getPixel(rect(6, 13).centerX(), rect(6, 13).bottom - 5));
+		tap(5, 5);
+		waitAnimation();
+		assertEquals(2, num(5, 5));
+		assertEquals(3, type(6, 13));
+		assertNotEquals("Load.......", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -79,6 +95,11 @@ public class TouchTest
 		place(3, 2, 3, 9, true);			// 9 of hearts
 		place(3, 3, 2, 8, true);			// 8 of spades on it
 		place(5, 5, 0, 1, true);			// ace of clubs
+		place(4, 4, 0, 2, true);			// 2 of clubs
+		place(2, 2, 0, 3, true);			// 3 of clubs
+		place(6, 6, 1, 9, true);			// 9 of diamonds
+		place(6, 5, 2, 9, true);			// 9 of spades, covered
+		place(1, 1, 3, 8, true);			// 8 of hearts
 		relayout();
 		Rect run = new Rect(rect(3, 2));
 		Rect target = new Rect(rect(0, 0));
@@ -104,25 +125,35 @@ public class TouchTest
 		drag(ace.centerX(), ace.centerY(), foundation.centerX(), foundation.centerY());
 		assertEquals(1, num(7, 0));
 		assertEquals(-1, num(5, 5));
+
+		// Dropped on a covered card, the card goes back.
+		Rect heart = rect(1, 1);
+		drag(heart.centerX(), heart.centerY(), rect(6, 5).centerX(), rect(6, 5).top + 5);
+		waitAnimation();
+		assertEquals(8, num(1, 1));
+		assertEquals(1, type(6, 6));
+		assertNotEquals("Load.......", ShadowToast.getTextOfLatestToast());
+
+		// Released on itself, a dragged card is tapped, and the next tap is a tap too.
+		Rect two = rect(4, 4);
+		drag(two.centerX(), two.centerY(), two.centerX(), two.centerY());
+		assertEquals(2, num(7, 1));
+		tap(2, 2);
+		assertEquals(3, num(7, 2));
 	}
 
 	@Test
-	public void aMoveThatLosesACardPutsTheBoardBack() throws Exception
+	public void aBoardThatLostACardIsPutBack() throws Exception
 	{
-		place(4, 3, 2, 9, true);			// 9 of spades
-		place(4, 4, 3, 8, true);			// 8 of hearts on it
-		place(5, 5, 1, 8, true);			// 8 of diamonds
-		relayout();
-		Rect nine = rect(4, 3);
-		Rect eight = rect(5, 5);
+		int num = num(6, 6);
+		Rect last = rect(6, 6);
 
-		// Dropped on the 9 that is covered, the 8 of diamonds would take the 8 of hearts' slot.
-		drag(eight.centerX(), eight.centerY(), nine.centerX(), nine.top + 5);
+		// A card lost between the touch and the release comes back.
+		touch(MotionEvent.ACTION_DOWN, last.centerX(), last.centerY());
+		set(card(6, 6), "num", -1);
+		touch(MotionEvent.ACTION_UP, last.centerX(), last.centerY());
 		waitAnimation();
-		assertEquals(8, num(4, 4));
-		assertEquals(3, type(4, 4));
-		assertEquals(8, num(5, 5));
-		assertEquals(1, type(5, 5));
+		assertEquals(num, num(6, 6));
 		assertEquals("Load.......", ShadowToast.getTextOfLatestToast());
 	}
 
