@@ -80,7 +80,7 @@ public class TouchTest
 		}
 		place(5, 5, 1, 2, true);			// 2 of diamonds
 		relayout();
-		assertEquals(art(3, 2), Global.bmpDraw.getPixel(rect(6, 13).centerX(), rect(6, 13).bottom - 5));
+		assertEquals(art(3, 2), pixel(rect(6, 13)));
 		tap(5, 5);
 		waitAnimation();
 		assertEquals(2, num(5, 5));
