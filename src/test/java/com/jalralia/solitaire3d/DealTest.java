@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileOutputStream;
 
-/** Job 1: launch and deal; writes the dealt screen to target/deal.png. */
+/** Launch and deal; writes the dealt screen to target/deal.png. */
 @RunWith(RobolectricTestRunner.class)
 public class DealTest
 {

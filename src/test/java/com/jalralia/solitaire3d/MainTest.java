@@ -21,7 +21,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 2, 10, 11 and 12: play time, sounds, the banner, exit. */
+/** Play time, sounds, the banner, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest
 {

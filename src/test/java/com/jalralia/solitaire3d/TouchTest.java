@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 7: the stock, tap to move, drag and drop, board safety, selection; by touches on Main. */
+/** The stock, tap to move, drag and drop, board safety, selection; by touches on Main. */
 @RunWith(RobolectricTestRunner.class)
 public class TouchTest
 {

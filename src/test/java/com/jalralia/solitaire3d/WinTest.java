@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: auto complete, the win and a new deal. */
+/** Auto complete, the win and a new deal. */
 @RunWith(RobolectricTestRunner.class)
 public class WinTest
 {
