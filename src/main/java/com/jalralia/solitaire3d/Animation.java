@@ -193,7 +193,7 @@ public class Animation extends ArbAnimationGame
 		}
 		catch (Exception e)
 		{
-			Global.Error("011", e);
+			Global.Error(Meg.Error011, e);
 		}
 	}
 
@@ -363,7 +363,7 @@ public class Animation extends ArbAnimationGame
 			}
 			catch (Exception e)
 			{
-				Global.Error("003", e);
+				Global.Error(Meg.Error003, e);
 			}
 		}
 		isViewAbider = true;
@@ -520,7 +520,7 @@ public class Animation extends ArbAnimationGame
 		}
 		catch (Exception e)
 		{
-			Global.Error("008", e);
+			Global.Error(Meg.Error008, e);
 		}
 	}
 	
@@ -611,7 +611,7 @@ public class Animation extends ArbAnimationGame
 				}
 				catch (Exception e)
 				{
-					Global.Error("007", e);
+					Global.Error(Meg.Error007, e);
 				}
 			}
 		}.start();
@@ -625,7 +625,7 @@ public class Animation extends ArbAnimationGame
 		}
 		catch (Exception e)
 		{
-			Global.Error("006", e);
+			Global.Error(Meg.Error006, e);
 		}
 	}
 	
@@ -651,7 +651,7 @@ public class Animation extends ArbAnimationGame
 		}
 		catch (Exception e)
 		{
-			Global.Error("007", e);
+			Global.Error(Meg.Error007, e);
 		}
 		
 		return isDraw;
@@ -679,7 +679,7 @@ public class Animation extends ArbAnimationGame
 		}
 		catch (Exception e)
 		{
-			Global.Error("008", e);
+			Global.Error(Meg.Error008, e);
 		}
 		
 		return isDraw;
@@ -766,7 +766,7 @@ public class Animation extends ArbAnimationGame
 		}
 		catch (Exception e)
 		{
-			Global.Error("009", e);
+			Global.Error(Meg.Error009, e);
 		}
 		
 		return isDraw;
@@ -847,7 +847,7 @@ public class Animation extends ArbAnimationGame
 		}
 		catch (Exception e)
 		{
-			Global.Error("001", e);
+			Global.Error(Meg.Error001, e);
 		}
 	}
 	
@@ -923,7 +923,7 @@ public class Animation extends ArbAnimationGame
     		}
     		catch (Exception e)
     		{
-    			Global.Error("013", e);
+    			Global.Error(Meg.Error013, e);
     		}
     	}
     }
@@ -1029,7 +1029,7 @@ public class Animation extends ArbAnimationGame
 		}
 		catch (Exception e)
 		{
-			Global.Error("002", e);
+			Global.Error(Meg.Error002, e);
 		}
 	}
 	
@@ -1055,7 +1055,7 @@ public class Animation extends ArbAnimationGame
 		}
 		catch (Exception e)
 		{
-			Global.Error("014", e);
+			Global.Error(Meg.Error014, e);
 		}
 	}
 	
@@ -1092,7 +1092,7 @@ public class Animation extends ArbAnimationGame
 		}
 		catch (Exception e)
 		{
-			Global.Error("004", e);	
+			Global.Error(Meg.Error004, e);	
 		}
 	}
 	
@@ -1308,7 +1308,7 @@ public class Animation extends ArbAnimationGame
     	catch (Exception e)
     	{
     		Global.AddMessage(mes);
-    		Global.Error("053", e);
+    		Global.Error(Meg.Error053, e);
     	}
     	return false;
     }
@@ -1472,7 +1472,7 @@ public class Animation extends ArbAnimationGame
     	catch (Exception e)
     	{
     		Global.AddMessage(mes);
-    		Global.Error("051", e);
+    		Global.Error(Meg.Error051, e);
     	}
     	return false;
     }
@@ -1548,7 +1548,7 @@ public class Animation extends ArbAnimationGame
 		}
     	catch (Exception e)
     	{
-    		Global.Error("015", e);
+    		Global.Error(Meg.Error015, e);
     	}
     	return isMove;
     }
@@ -1590,7 +1590,7 @@ public class Animation extends ArbAnimationGame
     	}
     	catch (Exception e)
     	{
-    		Global.Error("054", e);
+    		Global.Error(Meg.Error054, e);
     	}
     }
 
@@ -1815,7 +1815,7 @@ public class Animation extends ArbAnimationGame
     		catch (Exception e)
     		{
     			Global.AddMessage(mes);
-    			Global.Error("052", e);
+    			Global.Error(Meg.Error052, e);
     		}
     		
     		// If any card was lost or duplicated, the board is restored from the ring.
@@ -2018,7 +2018,7 @@ public class Animation extends ArbAnimationGame
 				}
 				catch (Exception e)
 				{
-					Global.Error("018", e);
+					Global.Error(Meg.Error018, e);
 				}
 			}
 		}.start();
@@ -2074,7 +2074,7 @@ public class Animation extends ArbAnimationGame
     	}
     	catch (Exception e)
     	{
-    		Global.Error("016", e);
+    		Global.Error(Meg.Error016, e);
     	}
     }
     
@@ -2118,7 +2118,7 @@ public class Animation extends ArbAnimationGame
     	}
     	catch (Exception e)
     	{
-    		Global.Error("017", e);
+    		Global.Error(Meg.Error017, e);
     	}
     }
     
@@ -2194,7 +2194,7 @@ public class Animation extends ArbAnimationGame
 		}
 		catch (Exception e)
 		{
-			Global.Error("012", e);
+			Global.Error(Meg.Error012, e);
 		}
 	}
 
