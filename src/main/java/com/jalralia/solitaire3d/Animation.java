@@ -71,7 +71,7 @@ public class Animation extends ArbAnimationGame
 	private int					rowSelect	= -1;
 	private int					colSelect	= -1;
 	
-	private final int			countType	= 12;
+	private final int			countType	= Const.countType;
 	/**
 	 * Rows 0..6 are tableau columns, 7..10 foundations and 11 the stock. A foundation slot i holds
 	 * rank i+1. A card with num -1 and type -1 is an empty slot.
@@ -143,7 +143,7 @@ public class Animation extends ArbAnimationGame
 		try
 		{
 			card = new Card[countType][52];
-			cardHeaped = new Card[countType][52][10];
+			cardHeaped = new Card[countType][52][Const.countHeaped];
 			bmpCard = new Bitmap[4][13];
 
 			// Integer division happens before the float store. For example, a 1105×1000 area gives
@@ -176,7 +176,7 @@ public class Animation extends ArbAnimationGame
 				for (int i = 0; i < 52; i++)
 				{
 					card[t][i] = new Card();
-					for (int h = 0; h < 10; h++)
+					for (int h = 0; h < Const.countHeaped; h++)
 					{
 						cardHeaped[t][i][h] = new Card();
 					}
@@ -226,7 +226,7 @@ public class Animation extends ArbAnimationGame
 				}
 				// Filled with -1 so no drawn value, always 1..52, can match an unfilled entry.
 				int[] cardHold = new int[53];
-				for (int i = 0; i < 52; i++)
+				for (int i = 0; i < Const.countCard; i++)
 				{
 					cardHold[i] = -1;
 				}
@@ -235,13 +235,13 @@ public class Animation extends ArbAnimationGame
 				// When no match is found, k ends at i, and cardHold[i] is still -1 from the fill
 				// above, so the test after the loop sees no match. The draw before the while loop
 				// is always overwritten.
-				for (int i = 0; i < 52; i++)
+				for (int i = 0; i < Const.countCard; i++)
 				{
-					int num2 = random.nextInt(52) + 1;
+					int num2 = random.nextInt(Const.countCard) + 1;
 					boolean isEnable = true;
 					while (isEnable)
 					{
-						num2 = random.nextInt(52) + 1;
+						num2 = random.nextInt(Const.countCard) + 1;
 						int k = 0;
 						for (k = 0; k < i; k++)
 						{
@@ -265,7 +265,7 @@ public class Animation extends ArbAnimationGame
 				boolean isView = false;
 				int index = 0;
 				int x = 0, y = 0;
-				for (index = 0; index < 52; index++)
+				for (index = 0; index < Const.countCard; index++)
 				{
 					// Decode 1..52 into suit and rank. For example, 27 becomes type 2, num 1, and
 					// 52 becomes type 3, num 13.
@@ -350,7 +350,7 @@ public class Animation extends ArbAnimationGame
 					}
 					if (index == 28)
 					{
-						x = 11;
+						x = cardAbider;
 						y = 0;
 						isView = true;
 					}
@@ -823,7 +823,7 @@ public class Animation extends ArbAnimationGame
 
 			left += width / 3;
 			top = rectMain.top + distanceHeight / 2;
-			for (int i = 0; i < 24; i++)
+			for (int i = 0; i < Const.countAbider; i++)
 			{
 				if (card[cardAbider][i].isView)
 				{
@@ -1133,7 +1133,7 @@ public class Animation extends ArbAnimationGame
 			iLastView++;
 			if ((iLastNoView >= iLastView) && (iLastView > 0))
 			{
-				int iMax = 6;
+				int iMax = Const.showAbider;
 				if (iLastNoView - iLastView < iMax)
 				{
 					iMax = iLastNoView - iLastView + 1;
@@ -1560,7 +1560,7 @@ public class Animation extends ArbAnimationGame
     		// Advance before writing, wrapping 9 to 0. Only slots 0..23 are copied. That covers
     		// the stock's 24 cards and the longest possible column of 6 hidden cards plus 13.
     		indexHeaped++;
-	    	if ((indexHeaped < 0) || (indexHeaped >= 10))
+	    	if ((indexHeaped < 0) || (indexHeaped >= Const.countHeaped))
 	    	{
 	    		indexHeaped = 0;
 	    	}
@@ -1610,7 +1610,7 @@ public class Animation extends ArbAnimationGame
 				}
 	    	}
 	    }
-    	return (iHold == 52);
+    	return (iHold == Const.countCard);
     }
     
     private void loadHeaped()
@@ -1780,7 +1780,7 @@ public class Animation extends ArbAnimationGame
 				    	mes += "_12";
 				    	// After a tableau card leaves by tap, the card now on top is turned face
 				    	// up.
-				    	if ((posType >= playCard1) && (6 >= posType) && (posIndex > 0))
+				    	if ((posType >= playCard1) && (playCard7 >= posType) && (posIndex > 0))
 				    	{
 					    	card[posType][posIndex - 1].isView = true;
 				    	}
@@ -1834,7 +1834,7 @@ public class Animation extends ArbAnimationGame
      */
     public void orderAbider()
     {
-		for (int h = 0; h < 24; h++)
+		for (int h = 0; h < Const.countAbider; h++)
 		{
 			if (!card[cardAbider][h].check())
 			{
@@ -1865,7 +1865,7 @@ public class Animation extends ArbAnimationGame
 	    		}
 			}
 		}
-		if (count == 52)
+		if (count == Const.countCard)
 		{
 			showWinLevel(false);
 		}

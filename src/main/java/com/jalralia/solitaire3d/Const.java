@@ -9,7 +9,7 @@ public class Const extends ArbConstGame {
     /**
      * TH khởi tạo
      */
-    public static final int countHeaped = 10; //Các cột để đánh bài
+    public static final int countHeaped = 10; //Board snapshots kept to put a board back
     public static final int countAbider = 24; //Các quân bài ngửa sau khi rút 3 quân
     public static final int showAbider = 6; //Số quân bài sẽ kéo theo nếu có thể
 
