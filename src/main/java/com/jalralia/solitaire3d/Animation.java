@@ -409,8 +409,8 @@ public class Animation extends ArbAnimationGame
 		int xStart = rect.left;
 		int yStart = rect.top;
 		
-		int[] yStepY = new int[7];
-		int[] yStepX = new int[7];
+		int[] stepY = new int[7];
+		int[] stepX = new int[7];
 		for (int t = 0; t < r1.length; t++)
 		{
 			if (r1[t] != null)
@@ -419,22 +419,22 @@ public class Animation extends ArbAnimationGame
 				// random 5..19. A step that comes out negative is forced to 1. A target right of
 				// or below the start is then clamped to its finish on the first frame.
 				int moveS = random.nextInt(15) + 5; 
-				yStepY[t] = (yStart - yFinish[t]) / moveS;
-				yStepX[t] = (xStart - xFinish[t]) / moveS;
-				if (yStepY[t] < 0)
+				stepY[t] = (yStart - yFinish[t]) / moveS;
+				stepX[t] = (xStart - xFinish[t]) / moveS;
+				if (stepY[t] < 0)
 				{
-					yStepY[t] = 1;
+					stepY[t] = 1;
 				}
-				if (yStepX[t] < 0)
+				if (stepX[t] < 0)
 				{
-					yStepX[t] = 1;
+					stepX[t] = 1;
 				}
 			}
 		}
 		
 		boolean isEnable = true;
 		int[] xCurr = new int[7];
-		int[] yCurrs = new int[7];
+		int[] yCurr = new int[7];
 		int iCh = 0;
 		
 		for (int t = 0; t < r1.length; t++)
@@ -442,7 +442,7 @@ public class Animation extends ArbAnimationGame
 			if (r1[t] != null)
 			{
 				xCurr[t] = xStart;
-				yCurrs[t] = yStart;
+				yCurr[t] = yStart;
 			}
 		}
 		// The 25-frame cap ends the loop even when a step rounds to 0 on a short distance. Without
@@ -456,19 +456,19 @@ public class Animation extends ArbAnimationGame
 				{
 					if (xCurr[t] > xFinish[t])
 					{
-						xCurr[t] -= yStepX[t];
+						xCurr[t] -= stepX[t];
 					}
-					if (yCurrs[t] > yFinish[t])
+					if (yCurr[t] > yFinish[t])
 					{
-						yCurrs[t] -= yStepY[t];
+						yCurr[t] -= stepY[t];
 					}
 					if (xCurr[t] < xFinish[t])
 					{
 						xCurr[t] = xFinish[t];
 					}
-					if (yCurrs[t] < yFinish[t])
+					if (yCurr[t] < yFinish[t])
 					{
-						yCurrs[t] = yFinish[t];
+						yCurr[t] = yFinish[t];
 					}
 				}
 			}
@@ -478,7 +478,7 @@ public class Animation extends ArbAnimationGame
 			{
 				if (r1[t] != null)
 				{
-					if (((xCurr[t] - yStepX[t]) > xFinish[t]) || ((yCurrs[t] - yStepY[t]) > yFinish[t]))
+					if (((xCurr[t] - stepX[t]) > xFinish[t]) || ((yCurr[t] - stepY[t]) > yFinish[t]))
 					{
 						isEnable = true;
 					}
@@ -492,8 +492,8 @@ public class Animation extends ArbAnimationGame
 				{
 					if (r1[t] != null)
 					{
-						Rect rect2 = new Rect(xCurr[t], yCurrs[t],
-								xCurr[t] + (int) width, yCurrs[t] + (int) height);
+						Rect rect2 = new Rect(xCurr[t], yCurr[t],
+								xCurr[t] + (int) width, yCurr[t] + (int) height);
 
 						drawCard(canvas, bmp, rect2);
 					}

@@ -28,11 +28,11 @@ public class Main extends ArbActivityGame {
      * calls playTimer again, scheduling a new Timer one second later, so counting repeats.
      */
     private void playTimer() {
-        Timer timePlay = new Timer();
+        Timer timer = new Timer();
         TimerTask taskTime = new TimerTask() {
             @Override
             public void run() {
-                timePlay.cancel();
+                timer.cancel();
                 // Time stops while paused or while isScroulLevel is set, but rescheduling still
                 // continues.
                 if ((!Global.isPause)&&(!Global.isScroulLevel)) {
@@ -43,7 +43,7 @@ public class Main extends ArbActivityGame {
                 }
             }
         };
-        timePlay.schedule(taskTime, 1000L);
+        timer.schedule(taskTime, 1000L);
     }
 
 }
