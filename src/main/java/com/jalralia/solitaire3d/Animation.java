@@ -1063,8 +1063,8 @@ public class Animation extends ArbAnimationGame
 	{
 		if (numAnimation != -1)
 		{
-			int left = (int)rectMain.width() / 2 - (int)width;
-			int top = (int)rectMain.height() / 2 - (int)height;
+			int left = rectMain.width() / 2 - (int)width;
+			int top = rectMain.height() / 2 - (int)height;
 			Rect rect = new Rect(left, top, left + (int)width * 2, top + (int)height * 2);
 			
 			ArbDrawGame.drawText(canvas, rect, Integer.toString(numAnimation), 2);
