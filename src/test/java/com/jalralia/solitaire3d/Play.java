@@ -91,7 +91,7 @@ class Play
 	 */
 	static void place(int t, int i, int type, int num, boolean isView) throws Exception
 	{
-		for (int t2 = 0; t2 < 12; t2++)
+		for (int t2 = 0; t2 < Const.countType; t2++)
 		{
 			for (int i2 = 0; i2 < 24; i2++)
 			{
