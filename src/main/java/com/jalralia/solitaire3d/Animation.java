@@ -1634,7 +1634,7 @@ public class Animation extends ArbAnimationGame
     	indexHeaped--;
     	if (indexHeaped < 0)
     	{
-    		indexHeaped = 9;
+    		indexHeaped = Const.countHeaped - 1;
     	}
     	
     	Global.ShowMessageThreed("Load.......");
