@@ -133,6 +133,6 @@ public class ArbAnimationGame
 
 	public void addMes(String mes)
 	{
-		Log.d("ArbGameEngine", mes);
+		Log.d(ArbGlobalGame.TAG, mes);
 	}
 }

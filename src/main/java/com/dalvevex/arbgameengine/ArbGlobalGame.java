@@ -11,7 +11,7 @@ import android.widget.Toast;
  */
 public class ArbGlobalGame
 {
-	private static final String TAG = "ArbGameEngine";
+	static final String TAG = "ArbGameEngine";
 
 	public static ArbManagerGame	mag;
 	public static ArbAnimationGame	animation;
